@@ -204,9 +204,8 @@ public class SmartCustomerServiceImpl implements SmartCustomerService {
                             ResManager.loadKDString("财务共享中心暂不支持此类问题人工咨询。", "SmartcsServiceErrorHint_2", "ssc-task-mservice"))
             );
         }
-        // This reads the field "userId" while the load above requested "userid".
         List<Long> userIds = Arrays.stream(staffs)
-                .map(staff -> (Long) ((DynamicObject) staff.get("userId")).getPkValue())
+                .map(staff -> (Long) ((DynamicObject) staff.get("userid")).getPkValue())
                 .collect(Collectors.toList());
 
         // Keeps only users with a non-blank useropenid, because only those can be reached through

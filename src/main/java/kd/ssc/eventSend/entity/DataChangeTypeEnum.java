@@ -1,0 +1,5 @@
+package kd.ssc.eventSend.entity;
+
+public enum DataChangeTypeEnum {
+    DELETE
+}

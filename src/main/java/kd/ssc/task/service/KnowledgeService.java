@@ -1,0 +1,5 @@
+package kd.ssc.task.service;
+
+public interface KnowledgeService {
+    String deleteById(Long knowledgeId);
+}

@@ -1,0 +1,7 @@
+package kd.ssc.task.service;
+
+public interface SmartCustomerService {
+    String getGroups(String jsonString);
+
+    String callCustomerService(String jsonString);
+}
