@@ -422,7 +422,7 @@ public class TaskService implements ITaskService {
     @Override
     public boolean createTaskAfterWithdraw(Long taskId, Long wfTaskId) throws Exception {
         if (CreateTaskHelper.isLegitimateInput(taskId, wfTaskId)) {
-            CreateTaskHelper.createTaskByWithdraw(taskId, wfTaskId);
+            return CreateTaskHelper.createTaskByWithdraw(taskId, wfTaskId) != 0L;
         }
         return false;
     }

@@ -99,7 +99,7 @@ public class TaskServiceTest {
         assertTrue(service.taskWithdrawFromSSC("B1", "A1"));
         assertFalse(service.createTaskAfterWithdraw(taskId, 0L));
         assertEquals(0, count("task_task", "billid", "B1"));
-        service.createTaskAfterWithdraw(taskId, 77L);
+        assertTrue(service.createTaskAfterWithdraw(taskId, 77L));
         assertEquals(7L, one("task_task", "wftaskid", 77L).get("tasktype"));
     }
 
