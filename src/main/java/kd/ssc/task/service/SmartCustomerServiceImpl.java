@@ -211,7 +211,7 @@ public class SmartCustomerServiceImpl implements SmartCustomerService {
         // Keeps only users with a non-blank useropenid, because only those can be reached through
         // the 云之家 account.
         List<Object> userOpenIdList = UserServiceHelper.get(userIds, new String[]{"useropenid"}, null).stream()
-                .filter(m -> StringUtils.isNotBlank((Object) m.get("useropenid")))
+                .filter(m -> StringUtils.isNotBlank(m.get("useropenid")))
                 .map(m -> m.get("useropenid")).collect(Collectors.toList());
 
         if (userOpenIdList.isEmpty()) {

@@ -76,8 +76,7 @@ public class TaskService implements ITaskService {
                 // resets its createtime, so the queue time starts from when the image is ready
                 // rather than when the task was first made.
                 d.set("pooltype", TaskPoolTypeEnum.TO_BE_DIS.getValue());
-                Date now = new Date();
-                d.set("createtime", now);
+                d.set("createtime", new Date());
             }
             orm.update(doa);
 
@@ -111,13 +110,13 @@ public class TaskService implements ITaskService {
         // together.
         DynamicObjectCollection tasks = orm.query("task_taskhistory", "id"
                         , new QFilter[]{new QFilter("billid", "=", billId)}
-                , "receivetime" + " desc");
+                , "receivetime desc");
 
 
         for (DynamicObject task : tasks) {
             DynamicObjectCollection stateChanges = orm.query("task_statechangehis",
                     "id,changetime,operation,message,innermsg",
-                    new QFilter[]{new QFilter("jobid", "=", task.getPkValue())}, "changetime" + " desc");
+                    new QFilter[]{new QFilter("jobid", "=", task.getPkValue())}, "changetime desc");
             // The history table is used when it has rows for the task; the live state-change table
             // is consulted only when the history is empty, so a task's changes are never taken
             // from both tables.
@@ -125,13 +124,13 @@ public class TaskService implements ITaskService {
                 for (DynamicObject change : stateChanges) {
                     Map<String, Object> appMap = new HashMap<String, Object>();
                     Map<String, Object> innerMap = new HashMap<String, Object>();
-                    appMap.put("sub", (String) change.get("message"));
-                    appMap.put("operation", (String) change.get("operation"));
+                    appMap.put("sub", change.get("message"));
+                    appMap.put("operation", change.get("operation"));
                     // changetime must be non-null for every row, or toString throws and the whole
                     // call fails rather than skipping that row.
                     appMap.put("time", change.get("changetime").toString());
-                    innerMap.put("sub", (String) change.get("innermsg"));
-                    innerMap.put("operation", (String) change.get("operation"));
+                    innerMap.put("sub", change.get("innermsg"));
+                    innerMap.put("operation", change.get("operation"));
                     innerMap.put("time", change.get("changetime").toString());
                     approveMsg.add(appMap);
                     innerMsg.add(innerMap);
@@ -141,16 +140,16 @@ public class TaskService implements ITaskService {
             {
                 DynamicObjectCollection stateChangesc = orm.query("task_statechange",
                         "id,changetime,operation,message,innermsg",
-                        new QFilter[]{new QFilter("jobid", "=", task.getPkValue())}, "changetime" + " desc");
+                        new QFilter[]{new QFilter("jobid", "=", task.getPkValue())}, "changetime desc");
                 if (stateChangesc != null && stateChangesc.size() > 0) {
                     for (DynamicObject change : stateChangesc) {
                         Map<String, Object> appMap = new HashMap<String, Object>();
                         Map<String, Object> innerMap = new HashMap<String, Object>();
-                        appMap.put("sub", (String) change.get("message"));
-                        appMap.put("operation", (String) change.get("operation"));
+                        appMap.put("sub", change.get("message"));
+                        appMap.put("operation", change.get("operation"));
                         appMap.put("time", change.get("changetime").toString());
-                        innerMap.put("sub", (String) change.get("innermsg"));
-                        innerMap.put("operation", (String) change.get("operation"));
+                        innerMap.put("sub", change.get("innermsg"));
+                        innerMap.put("operation", change.get("operation"));
                         innerMap.put("time", change.get("changetime").toString());
                         approveMsg.add(appMap);
                         innerMsg.add(innerMap);
@@ -183,8 +182,7 @@ public class TaskService implements ITaskService {
     @Override
     public byte[] reqBoardData(Map<Object, Object> map) {
         HashMap<Object, Object> resultMap = new HashMap();
-        int value = 500;
-        resultMap.put("test", value);
+        resultMap.put("test", 500);
         try {
             return JSONUtils.toString(resultMap).getBytes(StandardCharsets.UTF_8);
         } catch (IOException e) {
