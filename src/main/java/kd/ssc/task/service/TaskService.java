@@ -138,11 +138,11 @@ public class TaskService implements ITaskService {
             }
             else
             {
-                DynamicObjectCollection stateChangesc = orm.query("task_statechange",
+                DynamicObjectCollection liveStateChanges = orm.query("task_statechange",
                         "id,changetime,operation,message,innermsg",
                         new QFilter[]{new QFilter("jobid", "=", task.getPkValue())}, "changetime desc");
-                if (stateChangesc != null && stateChangesc.size() > 0) {
-                    for (DynamicObject change : stateChangesc) {
+                if (liveStateChanges != null && liveStateChanges.size() > 0) {
+                    for (DynamicObject change : liveStateChanges) {
                         Map<String, Object> appMap = new HashMap<String, Object>();
                         Map<String, Object> innerMap = new HashMap<String, Object>();
                         appMap.put("sub", change.get("message"));
